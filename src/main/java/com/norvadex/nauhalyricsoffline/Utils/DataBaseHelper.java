@@ -49,6 +49,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
         // from insertFromFile, never from the helper.
         super(context, DB_NAME, null, 1);
         this.myContext = context;
+        DB_PATH = context.getDatabasePath(DB_NAME).getParent() + "/";
     }
 
     public void createDataBase() throws IOException {

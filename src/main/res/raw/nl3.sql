@@ -1,0 +1,13 @@
+INSERT INTO nl3 VALUES (1,Sajid Karim,2019,2,Sajid Karim,Ya Hussain,101,,2019,Sajid Karim,,text,Ya Hussain ya Hussain,,2);
+INSERT INTO nl3 VALUES (1,Sajid Karim,2019,2,Sajid Karim,Ya Hussain,101,,2019,Sajid Karim,,text,The desert wind remembers your name,,2);
+INSERT INTO nl3 VALUES (1,Sajid Karim,2019,2,Sajid Karim,Ya Hussain,101,,2019,Sajid Karim,,text,Every tear we shed is for you,,2);
+INSERT INTO nl3 VALUES (1,Sajid Karim,2019,2,Sajid Karim,Karbala Ki Shaam,102,,2019,Sajid Karim,,text,The evening falls on Karbala,,2);
+INSERT INTO nl3 VALUES (1,Sajid Karim,2019,2,Sajid Karim,Karbala Ki Shaam,102,,2019,Sajid Karim,,text,The tents stand silent in the dusk,,2);
+INSERT INTO nl3 VALUES (1,Sajid Karim,2020,1,Sajid Karim,Alam E Abbas,103,,2020,Sajid Karim,,text,The standard rises over the river,,1);
+INSERT INTO nl3 VALUES (1,Sajid Karim,2020,1,Sajid Karim,Alam E Abbas,103,,2020,Sajid Karim,,text,Abbas the brave walks to the water,,1);
+INSERT INTO nl3 VALUES (2,Nadeem Zaidi,2021,2,Nadeem Zaidi,Ya Ali Madad,201,,2021,Nadeem Zaidi,,text,Ya Ali madad we call in our grief,,2);
+INSERT INTO nl3 VALUES (2,Nadeem Zaidi,2021,2,Nadeem Zaidi,Ya Ali Madad,201,,2021,Nadeem Zaidi,,text,Your door is open to every mourner,,2);
+INSERT INTO nl3 VALUES (2,Nadeem Zaidi,2021,2,Nadeem Zaidi,Pyasa Sakina,202,,2021,Nadeem Zaidi,,text,A little girl waits by the tent,,2);
+INSERT INTO nl3 VALUES (2,Nadeem Zaidi,2021,2,Nadeem Zaidi,Pyasa Sakina,202,,2021,Nadeem Zaidi,,text,Her water bag is dry and empty,,2);
+INSERT INTO nl3 VALUES (3,Rehan Abidi,2022,1,Rehan Abidi,Sham E Ghariban,301,,2022,Rehan Abidi,,text,The night of the strangers has come,,1);
+INSERT INTO nl3 VALUES (3,Rehan Abidi,2022,1,Rehan Abidi,Sham E Ghariban,301,,2022,Rehan Abidi,,text,No lamp is lit in the burnt camp,,1);
