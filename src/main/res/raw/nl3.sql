@@ -1,7 +1,7 @@
 INSERT INTO nl3 VALUES (1,Sajid Karim,2019,2,Sajid Karim,Ya Hussain,101,,2019,Sajid Karim,,text,Ya Hussain ya Hussain,,2);
 INSERT INTO nl3 VALUES (1,Sajid Karim,2019,2,Sajid Karim,Ya Hussain,101,,2019,Sajid Karim,,text,The desert wind remembers your name,,2);
 INSERT INTO nl3 VALUES (1,Sajid Karim,2019,2,Sajid Karim,Ya Hussain,101,,2019,Sajid Karim,,text,Every tear we shed is for you,,2);
-INSERT INTO nl3 VALUES (1,Sajid Karim,2019,2,Sajid Karim,Karbala Ki Shaam,102,,2019,Sajid Karim,,text,The evening falls on Karbala,,2);
+INSERT INTO nl3 VALUES (1,Sajid Karim,2019,2,Sajid Karim,Karbala Ki Shaam,102,,2019,Sajid Karim,,text,'The evening falls, on Karbala',,2);
 INSERT INTO nl3 VALUES (1,Sajid Karim,2019,2,Sajid Karim,Karbala Ki Shaam,102,,2019,Sajid Karim,,text,The tents stand silent in the dusk,,2);
 INSERT INTO nl3 VALUES (1,Sajid Karim,2020,1,Sajid Karim,Alam E Abbas,103,,2020,Sajid Karim,,text,The standard rises over the river,,1);
 INSERT INTO nl3 VALUES (1,Sajid Karim,2020,1,Sajid Karim,Alam E Abbas,103,,2020,Sajid Karim,,text,Abbas the brave walks to the water,,1);

@@ -18,12 +18,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * Starts the app as Android does and walks its screens over the bundled nl3.sql.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
+    private ActivityController<Home> controller;
     private Home home;
 
     @Before
@@ -36,10 +38,16 @@ public class HomeTest {
         Home.removeads = false;
     }
 
-    private static Home launch() {
-        Home activity = Robolectric.buildActivity(Home.class).setup().get();
+    private Home launch() {
+        controller = Robolectric.buildActivity(Home.class).setup();
         shadowOf(Looper.getMainLooper()).idle();
-        return activity;
+        return controller.get();
+    }
+
+    /** Rotation: Android rebuilds the activity and its fragments from saved state. */
+    private void rotate() {
+        home = controller.recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private RecyclerView list() {
@@ -79,8 +87,9 @@ public class HomeTest {
     }
 
     @Test
-    public void tappingAYearListsItsTitlesAndBackReturns() {
+    public void tappingAYearListsItsTitlesAndBackReturnsAlsoAfterRotation() {
         tap(0, 0);
+        rotate();
         assertEquals(2, list().getAdapter().getItemCount());
         assertEquals("Ya Hussain", row(0));
         assertEquals("Karbala Ki Shaam", row(1));
@@ -90,10 +99,11 @@ public class HomeTest {
     }
 
     @Test
-    public void tappingATitleShowsItsLyrics() {
+    public void tappingATitleShowsItsLyricsWithTheirCommasAlsoAfterRotation() {
         tap(0, 0, 1);
+        rotate();
         assertEquals("Karbala Ki Shaam", text(R.id.title));
-        assertEquals("The evening falls on Karbala\nThe tents stand silent in the dusk\n", text(R.id.lyrics));
+        assertEquals("The evening falls, on Karbala\nThe tents stand silent in the dusk\n", text(R.id.lyrics));
     }
 
     @Test

@@ -28,10 +28,16 @@ public class Nauhaitem extends Fragment {
     public Nauhaitem(String titleid, String title){
         this.titleid = titleid;
         this.title = title;
+        Bundle args = new Bundle();
+        args.putString("titleid", titleid);
+        args.putString("title", title);
+        setArguments(args);
     }
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_nauhaitem, container, false);
+        titleid = getArguments().getString("titleid");
+        title = getArguments().getString("title");
         myDbHelper = new DataBaseHelper(getActivity());
         mAdView = rootView.findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();

@@ -32,17 +32,23 @@ public class Titles extends Fragment implements TitlesAdapter.ItemClickListener 
     private AdView mAdView;
     TitlesAdapter adapter;
 /**
- * The framework recreates fragments through this no-argument constructor, which leaves
- * nauhakhwanid and year null.
+ * The framework recreates fragments through this no-argument constructor. nauhakhwanid and year
+ * then come back from the arguments that the other constructor sets.
  */
 public Titles(){}
     public Titles(String nauhakhwanid, String year){
         this.nauhakhwanid = nauhakhwanid;
         this.year = year;
+        Bundle args = new Bundle();
+        args.putString("nauhakhwanid", nauhakhwanid);
+        args.putString("year", year);
+        setArguments(args);
     }
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_titles, container, false);
+        nauhakhwanid = getArguments().getString("nauhakhwanid");
+        year = getArguments().getString("year");
         list = new ArrayList<>();
         myDbHelper = new DataBaseHelper(getActivity());
         mAdView = rootView.findViewById(R.id.adView);

@@ -26,8 +26,8 @@ import java.util.ArrayList;
  */
 public class Years extends Fragment implements YearsAdapter.ItemClickListener {
     /**
-     * Starts as an empty string, which is what a fragment recreated through the no-argument
-     * constructor keeps.
+     * Starts as an empty string. A fragment recreated through the no-argument constructor takes
+     * it back from its arguments.
      */
     String nauhakhwanid = "";
     ArrayList<NlModel.Years> list;
@@ -39,11 +39,15 @@ public class Years extends Fragment implements YearsAdapter.ItemClickListener {
     public Years(){}
     public Years(String nauhakhwanid){
     this.nauhakhwanid = nauhakhwanid;
+        Bundle args = new Bundle();
+        args.putString("nauhakhwanid", nauhakhwanid);
+        setArguments(args);
     }
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_years, container, false);
+        nauhakhwanid = getArguments().getString("nauhakhwanid");
         list = new ArrayList<>();
         myDbHelper = new DataBaseHelper(getActivity());
         mAdView = rootView.findViewById(R.id.adView);

@@ -113,6 +113,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
                 crs.moveToNext();
             }
         }
+        crs.close();
         String stringA = "SELECT DISTINCT list_id as id,list_name as name FROM nl3";
 
         Cursor cr = db_con.rawQuery(stringA, null);
@@ -243,19 +244,18 @@ public class DataBaseHelper extends SQLiteOpenHelper {
     }
 
     private void copyDataBase() throws IOException {
-        InputStream myInput = myContext.getAssets().open(DB_NAME);
         String outFileName = DB_PATH + DB_NAME;
-        OutputStream myOutput = new FileOutputStream(outFileName);
-        byte[] buffer = new byte[1024];
-        int length;
-        // read returns -1 at end of stream, which ends the copy.
-        while ((length = myInput.read(buffer)) > 0) {
-            myOutput.write(buffer, 0, length);
-        }
+        try (InputStream myInput = myContext.getAssets().open(DB_NAME);
+             OutputStream myOutput = new FileOutputStream(outFileName)) {
+            byte[] buffer = new byte[1024];
+            int length;
+            // read returns -1 at end of stream, which ends the copy.
+            while ((length = myInput.read(buffer)) > 0) {
+                myOutput.write(buffer, 0, length);
+            }
 
-        myOutput.flush();
-        myOutput.close();
-        myInput.close();
+            myOutput.flush();
+        }
     }
 
 
@@ -271,6 +271,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
        if (null != myDataBase && myDataBase.inTransaction()) {
            myDataBase.endTransaction();
        }
+        myDataBase.close();
         Log.e("db", "data deleted");
     }
     /**
@@ -319,22 +320,21 @@ public class DataBaseHelper extends SQLiteOpenHelper {
             myDataBase.beginTransaction();
             while (insertReader.ready()) {
                 String insertStmt = insertReader.readLine();
-                // Every single quote is removed before splitting, so values lose their quotes and
-                // a comma inside a value splits it into two fields.
-                insertStmt = insertStmt.replace("'", "");
                 String[] tempArray = insertStmt.split("VALUES \\(");
                 String query = tempArray[0]
                         + "VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?);";
                 String str = tempArray[1];
                 tempArray = str.split("\\);");
                 String allFields = tempArray[0];
-                String[] singleFields = allFields.split(",");
+                // Splits only at commas outside single quotes, so a quoted value keeps its commas.
+                // Each value then loses its quotes.
+                String[] singleFields = allFields.split(",(?=(?:[^']*'[^']*')*[^']*$)");
                 String[] argsAr = new String[15];
                 // Exactly 15 columns are bound. Fields past 15 are dropped, and missing ones
                 // become empty strings.
                 for (int n = 0; n < 15; n++) {
                     try {
-                        argsAr[n] = singleFields[n];
+                        argsAr[n] = singleFields[n].replace("'", "");
                     } catch (Exception e) {
                         argsAr[n] = "";
                     }
@@ -358,6 +358,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
                 stmt.bindString(15, argsAr[14]);
                 stmt.executeInsert();
                 stmt.clearBindings();
+                stmt.close();
 
                 // Measures progress before this line. With 1190 lines done it reads 50, and a file
                 // longer than 2380 lines pushes it past 100.
