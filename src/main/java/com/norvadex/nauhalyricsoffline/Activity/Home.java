@@ -31,20 +31,21 @@ public class Home extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_home);
         AppRater.app_launched(this);
-        DataBaseHelper myDbHelper = new DataBaseHelper(this);
-        try {
-            myDbHelper.createDataBase();
-            try {
-                myDbHelper.deletetable();
-            } catch (SQLiteException e) {
-                // The first launch has no nl3 table to drop yet.
-                Log.e("db", "no table to delete");
-            }
-            myDbHelper.insertFromFile(this, R.raw.nl3);
-        } catch (IOException e) {
-            Log.e("db", e.toString());
-        }
         if (savedInstanceState == null) {
+            // A recreated activity (rotation, process restore) finds the table already built.
+            DataBaseHelper myDbHelper = new DataBaseHelper(this);
+            try {
+                myDbHelper.createDataBase();
+                try {
+                    myDbHelper.deletetable();
+                } catch (SQLiteException e) {
+                    // The first launch has no nl3 table to drop yet.
+                    Log.e("db", "no table to delete");
+                }
+                myDbHelper.insertFromFile(this, R.raw.nl3);
+            } catch (IOException e) {
+                Log.e("db", e.toString());
+            }
             getSupportFragmentManager().beginTransaction().replace(R.id.content_frame, new Recitors()).commit();
         }
     }

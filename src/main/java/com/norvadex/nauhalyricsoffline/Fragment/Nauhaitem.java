@@ -26,8 +26,6 @@ public class Nauhaitem extends Fragment {
 
     public Nauhaitem(){}
     public Nauhaitem(String titleid, String title){
-        this.titleid = titleid;
-        this.title = title;
         Bundle args = new Bundle();
         args.putString("titleid", titleid);
         args.putString("title", title);
