@@ -99,8 +99,8 @@ public class Searchnauha extends Fragment implements SearchView.OnQueryTextListe
 
     @Override
     public void onItemClick(View view, int position) {
-        String titile = list.get(position).getId();
-        Nauhaitem fragment = new Nauhaitem(titile,list.get(position).getTitle());
+        String titleid = list.get(position).getId();
+        Nauhaitem fragment = new Nauhaitem(titleid,list.get(position).getTitle());
         FragmentTransaction fragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
         fragmentTransaction.replace(R.id.content_frame, fragment);
         // Kept on the back stack so Back returns to the search results.

@@ -77,8 +77,8 @@ public Titles(){}
     public void onItemClick(View view, int position) {
         // position indexes list, which matches the adapter because list is never changed after
         // setup.
-        String titile = list.get(position).getId();
-        Nauhaitem fragment = new Nauhaitem(titile,list.get(position).getTitle());
+        String titleid = list.get(position).getId();
+        Nauhaitem fragment = new Nauhaitem(titleid,list.get(position).getTitle());
         FragmentTransaction fragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
         fragmentTransaction.replace(R.id.content_frame, fragment);
         // Kept on the back stack so Back returns to this title list.

@@ -114,9 +114,9 @@ public class DataBaseHelper extends SQLiteOpenHelper {
             }
         }
         crs.close();
-        String stringA = "SELECT DISTINCT list_id as id,list_name as name FROM nl3";
+        String selectSQL = "SELECT DISTINCT list_id as id,list_name as name FROM nl3";
 
-        Cursor cr = db_con.rawQuery(stringA, null);
+        Cursor cr = db_con.rawQuery(selectSQL, null);
         int numberOfRows = cr.getCount();
         // Sized from getCount so the do-while fills every slot. No rows gives a zero-length array.
         data = new NlModel[numberOfRows];
@@ -138,14 +138,14 @@ public class DataBaseHelper extends SQLiteOpenHelper {
     }
 
     /**
-     * nauhaId is matched against list_id. DISTINCT applies to name, year and count together.
+     * nauhakhwanid is matched against list_id. DISTINCT applies to name, year and count together.
      */
-    public NlModel.Years[] getyears(String nauhaId) {
-        String stringA = "SELECT DISTINCT list_name as recitor,list_years_year as year,list_years_count as nauhacount from nl3" +
+    public NlModel.Years[] getyears(String nauhakhwanid) {
+        String selectSQL = "SELECT DISTINCT list_name as recitor,list_years_year as year,list_years_count as nauhacount from nl3" +
                 " WHERE list_id = ?";
 
         SQLiteDatabase db_con = this.getWritableDatabase();
-        Cursor cr = db_con.rawQuery(stringA, new String[]{String.valueOf(nauhaId)});
+        Cursor cr = db_con.rawQuery(selectSQL, new String[]{String.valueOf(nauhakhwanid)});
         int numberOfRows = cr.getCount();
         years = new NlModel.Years[numberOfRows];
         Log.e("rows", "" + numberOfRows);
@@ -169,13 +169,13 @@ public class DataBaseHelper extends SQLiteOpenHelper {
     public NlModel.Titles[] gettitles(String nauhakhwanid, String year) {
 
         // Column 0 is the title and column 1 the id. The setters below depend on that order.
-        String stringA = "SELECT DISTINCT list_years_titles_title as title,list_years_titles_id as titleid from  nl3" +
+        String selectSQL = "SELECT DISTINCT list_years_titles_title as title,list_years_titles_id as titleid from  nl3" +
                 " WHERE list_id = ? and list_years_year = ?";
 
 
-        Log.e("get titlte0", stringA);
+        Log.e("get titlte0", selectSQL);
         SQLiteDatabase db_con = this.getWritableDatabase();
-        Cursor cr = db_con.rawQuery(stringA, new String[]{String.valueOf(nauhakhwanid), String.valueOf(year)});
+        Cursor cr = db_con.rawQuery(selectSQL, new String[]{String.valueOf(nauhakhwanid), String.valueOf(year)});
         int numberOfRows = cr.getCount();
         titles = new NlModel.Titles[numberOfRows];
         if (cr.moveToFirst()) {
@@ -194,10 +194,10 @@ public class DataBaseHelper extends SQLiteOpenHelper {
     }
 
     public NlModel.Nauha[] getnauha(String titleid) {
-        String stringA = "SELECT DISTINCT list_years_titles_nauha_lyrics as lyrics from nl3" +
+        String selectSQL = "SELECT DISTINCT list_years_titles_nauha_lyrics as lyrics from nl3" +
                 " WHERE list_years_titles_id = ?";
         SQLiteDatabase db_con = this.getWritableDatabase();
-        Cursor cr = db_con.rawQuery(stringA, new String[]{String.valueOf(titleid)});
+        Cursor cr = db_con.rawQuery(selectSQL, new String[]{String.valueOf(titleid)});
         int numberOfRows = cr.getCount();
         nauha = new NlModel.Nauha[numberOfRows];
         if (cr.moveToFirst()) {
@@ -222,9 +222,9 @@ public class DataBaseHelper extends SQLiteOpenHelper {
     public NlModel.Titles[] getsearchlist() {
         // Titles whose lyrics are NULL are left out, so search offers only titles with stored
         // lyrics.
-        String stringA = "SELECT DISTINCT list_years_titles_title as lyrics, list_years_titles_id as id from nl3 where list_years_titles_nauha_lyrics notnull";
+        String selectSQL = "SELECT DISTINCT list_years_titles_title as lyrics, list_years_titles_id as id from nl3 where list_years_titles_nauha_lyrics notnull";
         SQLiteDatabase db_con = this.getWritableDatabase();
-        Cursor cr = db_con.rawQuery(stringA, null);
+        Cursor cr = db_con.rawQuery(selectSQL, null);
         int numberOfRows = cr.getCount();
         titles = new NlModel.Titles[numberOfRows];
         if (cr.moveToFirst()) {
@@ -293,7 +293,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
         BufferedReader insertReader = new BufferedReader(new InputStreamReader(
                 insertsStream));
 
-        double signincr = 0;
+        double linecount = 0;
         // Iterate through lines (assuming each insert has its own line and
         // theres no other stuff)
         this.myDataBase.execSQL("CREATE TABLE IF NOT EXISTS nl3 (\n" +
@@ -362,19 +362,19 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 
                 // Measures progress before this line. With 1190 lines done it reads 50, and a file
                 // longer than 2380 lines pushes it past 100.
-                percentinsert = Math.round((signincr / totallines) * 100);
+                percentinsert = Math.round((linecount / totallines) * 100);
 
                 Log.e("insert", "" + percentinsert + "");
 
 
-                signincr++;
+                linecount++;
             }
             // Reached only when every line was inserted. Otherwise finally ends the transaction
             // without success, and all rows roll back.
             myDataBase.setTransactionSuccessful();
-        } catch (IllegalStateException ignored) {
+        } catch (IllegalStateException e) {
 
-            ignored.printStackTrace();
+            e.printStackTrace();
         } finally {
             if (null != myDataBase && myDataBase.inTransaction()) {
                 myDataBase.endTransaction();
@@ -385,7 +385,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
         insertReader.close();
         // Counts lines handled in the loop. This equals the rows kept only when the transaction
         // committed.
-        result = (int) signincr;
+        result = (int) linecount;
         myDataBase.close();
         return result;
     }
