@@ -39,7 +39,7 @@ public class Searchnauha extends Fragment implements SearchView.OnQueryTextListe
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_searchnauha, container, false);
-        searchView = (SearchView) rootView.findViewById(R.id.searchview);
+        searchView = rootView.findViewById(R.id.searchview);
         searchView.setOnQueryTextListener(this);
         dataBaseHelper = new DataBaseHelper(getActivity());
         // The whole search set is loaded once per view, so each submit filters this in-memory

@@ -76,7 +76,7 @@ public class Years extends Fragment implements YearsAdapter.ItemClickListener {
     public void onItemClick(View view, int position) {
         // Passed on unchanged and matched against list_years_year in the titles query.
         String year = list.get(position).getYear();
-        com.norvadex.nauhalyricsoffline.Fragment.Titles fragment = new com.norvadex.nauhalyricsoffline.Fragment.Titles(nauhakhwanid,year);
+        Titles fragment = new Titles(nauhakhwanid,year);
         FragmentTransaction fragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
         fragmentTransaction.replace(R.id.content_frame, fragment);
         // Kept on the back stack so Back returns to this year list.

@@ -21,7 +21,7 @@ public class AppRater {
     private final static int LAUNCHES_UNTIL_PROMPT = 3;
 
     public static void app_launched(Context mContext) {
-        SharedPreferences prefs = mContext.getSharedPreferences("apprater", 0);
+        SharedPreferences prefs = mContext.getSharedPreferences("apprater", Context.MODE_PRIVATE);
         // Once declined, launches are no longer counted.
         if (prefs.getBoolean("dontshowagain", false)) {
             return;}
@@ -30,7 +30,7 @@ public class AppRater {
         long launch_count = prefs.getLong("launch_count", 0) + 1;
         editor.putLong("launch_count", launch_count);
         // Get date of first launch
-        Long date_firstLaunch = prefs.getLong("date_firstlaunch", 0);
+        long date_firstLaunch = prefs.getLong("date_firstlaunch", 0);
         // Zero means no first-launch date is stored yet, so the first call records the current
         // time.
         if (date_firstLaunch == 0) {

@@ -3,7 +3,6 @@ package com.norvadex.nauhalyricsoffline.Utils;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.database.Cursor;
-import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteException;
 import android.database.sqlite.SQLiteOpenHelper;
@@ -94,7 +93,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 
         }
 
-        return checkDB != null ? true : false;
+        return checkDB != null;
     }
 
     /**
@@ -313,9 +312,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
                 "    `list_years_error` VARCHAR(14) ,\n" +
                 "    `list_years_titles` INT\n" +
                 ");");
-        DatabaseUtils.InsertHelper ih = new DatabaseUtils.InsertHelper(this.myDataBase, "nl3");
-
-        SQLiteDatabase database = this.getWritableDatabase();
+        this.getWritableDatabase();
         try {
             myDataBase.beginTransaction();
             while (insertReader.ready()) {
